@@ -5,7 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import com.meltavan.xdteacher.R;
 import com.meltavan.xdteacher.service.Url;
 import com.meltavan.xdteacher.utils.Key;
 import com.meltavan.xdteacher.utils.power.Management;
@@ -89,8 +91,11 @@ public class MainActivityTest {
 	public void sameVersionOpensTheWebScreen() throws Exception {
 		serve(1.0f, true);
 		MainActivity main = start(true);
-		assertWeb(awaitStarted(main));
+		Intent intent = awaitStarted(main);
+		assertWeb(intent);
 		assertTrue(main.isFinishing());
+		Web web = Robolectric.buildActivity(Web.class, intent).setup().get();
+		assertEquals(Url.teacher, shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
 	}
 
 	@Test
