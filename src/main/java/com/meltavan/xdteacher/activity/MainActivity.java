@@ -73,6 +73,7 @@ public class MainActivity extends MyActivity {
 			@Override
 			public void onMyFailure(Throwable throwable) {
 				Toast.makeText(MainActivity.this, "请求更新url失败", Toast.LENGTH_LONG).show();
+				MainActivity.this.startWebActivity();
 			}
 		};
 		service.PostAsync(Url.service + Url.updata,null);

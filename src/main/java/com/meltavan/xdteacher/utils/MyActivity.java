@@ -175,12 +175,12 @@ public abstract class MyActivity extends AppCompatActivity {
         * 否则调用 startActivityForResult(...,key) 需要的返回值就是key*/
     public void ItemOnClick(Activity activity, Class newClass, View view, Bundle bundle, int key){
         Intent in = new Intent(activity, newClass);
+        /*传参数*/
+        if(bundle != null) in.putExtra(Key.INTENT_KEY,bundle);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             Pair<View, String> p1 = new Pair<>(view, ViewCompat.getTransitionName(view));
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeScaleUpAnimation(view,
                     view.getWidth() / 2, view.getHeight() / 2, 0, 0);
-            /*传参数*/
-            if(bundle != null) in.putExtra(Key.INTENT_KEY,bundle);
             if(key != 0){
                 startActivityForResult(in,key,optionsCompat.toBundle());
             }else {

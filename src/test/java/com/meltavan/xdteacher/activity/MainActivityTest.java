@@ -123,9 +123,10 @@ public class MainActivityTest {
 	public void failedRequestShowsToast() throws Exception {
 		serve(1.0f, false);
 		service.stop();
-		start(true);
+		MainActivity main = start(true);
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("请求更新url失败", ShadowToast.getTextOfLatestToast());
+		assertWeb(awaitStarted(main));
 	}
 
 	/*缺少权限：打开权限页面；拒绝则关闭，授予则检查更新*/

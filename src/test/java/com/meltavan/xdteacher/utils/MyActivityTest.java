@@ -1,5 +1,6 @@
 package com.meltavan.xdteacher.utils;
 
+import android.os.Build;
 import android.transition.Slide;
 import android.view.Gravity;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,5 +33,14 @@ public class MyActivityTest {
 		Web web = Robolectric.buildActivity(Web.class, WebTest.intent("http://127.0.0.1/")).setup().get();
 		shadowOf(web).clickMenuItem(android.R.id.home);
 		assertTrue(web.isFinishing());
+	}
+
+	/*低版本也带上 Bundle*/
+	@Test
+	public void itemOnClickHandsBundleOnOldDevices() {
+		Web web = Robolectric.buildActivity(Web.class, WebTest.intent("http://127.0.0.1/")).setup().get();
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+		web.ItemOnClick(web, Web.class, null, web.getIn(), 0);
+		assertEquals(web.getIn(), shadowOf(web).getNextStartedActivity().getBundleExtra(Key.INTENT_KEY));
 	}
 }
