@@ -25,7 +25,7 @@ public class Web extends MyActivity {
 
 	@Override
 	public void finId() {
-		webView = (WebView) findViewById(R.id.web);
+		webView = findViewById(R.id.web);
 	}
 
 	@Override

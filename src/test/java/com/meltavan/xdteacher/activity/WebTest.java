@@ -36,7 +36,7 @@ public class WebTest {
 	@Test
 	public void linksAndBackFollowTheHistory() {
 		Web web = Robolectric.buildActivity(Web.class, intent(A)).setup().get();
-		WebView view = (WebView) web.findViewById(R.id.web);
+		WebView view = web.findViewById(R.id.web);
 		ShadowWebView shadow = shadowOf(view);
 		assertEquals(A, shadow.getLastLoadedUrl());
 		assertTrue(view.getSettings().getJavaScriptEnabled());
