@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.util.Pair;
-import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.transition.Slide;
 import android.transition.Transition;
@@ -178,7 +176,6 @@ public abstract class MyActivity extends AppCompatActivity {
         /*传参数*/
         if(bundle != null) in.putExtra(Key.INTENT_KEY,bundle);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
-            Pair<View, String> p1 = new Pair<>(view, ViewCompat.getTransitionName(view));
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeScaleUpAnimation(view,
                     view.getWidth() / 2, view.getHeight() / 2, 0, 0);
             if(key != 0){
@@ -198,11 +195,11 @@ public abstract class MyActivity extends AppCompatActivity {
     public void ViewStartUp(ArrayList<Integer> ViewId){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             if(ViewId != null && ViewId.size() != 0){
-                Slide slideRight = new Slide(Gravity.BOTTOM);
+                Slide slideBottom = new Slide(Gravity.BOTTOM);
                 for(int i = 0;i < ViewId.size();i++){
-                    slideRight.addTarget(ViewId.get(i));
+                    slideBottom.addTarget(ViewId.get(i));
                 }
-                getWindow().setEnterTransition(slideRight);
+                getWindow().setEnterTransition(slideBottom);
             }
         }
     }
