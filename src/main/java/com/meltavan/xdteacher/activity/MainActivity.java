@@ -109,7 +109,7 @@ public class MainActivity extends MyActivity {
 	@Override
 	protected void onActivityResult(int requestCode,int resultCode,Intent data) {
 		super.onActivityResult(requestCode,resultCode,data);
-		if (requestCode == REQUEST_CODE && resultCode == 1) { // 拒绝权限申请
+		if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) { // 拒绝权限申请
 			this.finish();
 		}else{
 			this.upData();
